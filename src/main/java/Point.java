@@ -1,0 +1,14 @@
+/**
+ * A point on the 240x320 field.
+ */
+public class Point
+{
+  public int x;
+  public int y;
+
+  public Point( int x, int y )
+  {
+    this.x = x;
+    this.y = y;
+  }
+}
