@@ -92,9 +92,9 @@ public class TiledSprite extends Bounds {
     if (!visible) return;
     // This replaces any clip the caller had set, and it is not restored afterwards.
     g.setClip(posX, posY, frameWidth, frameHeight);
-    // Draws the whole sheet shifted so that only the chosen cell falls inside the clip. 20 is
-    // Graphics.TOP | Graphics.LEFT.
-    g.drawImage(sheet, posX - srcX[frameOrder[frameIndex]], posY - srcY[frameOrder[frameIndex]], 20);
+    // Draws the whole sheet shifted so that only the chosen cell falls inside the clip.
+    g.drawImage(sheet, posX - srcX[frameOrder[frameIndex]], posY - srcY[frameOrder[frameIndex]],
+        Graphics.TOP | Graphics.LEFT);
   }
 
   public void setCrop(int left, int top, int width, int height) {
