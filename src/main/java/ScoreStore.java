@@ -201,14 +201,14 @@ public class ScoreStore
    * Deletes the record with the lowest score. Ties keep whichever id the enumeration yields first,
    * and that order is unspecified without a comparator.
    */
-  private static void removeOldest()
+  private static void removeLowest()
   {
     RecordEnumeration enm = null;
     try
     {
       enm = store.enumerateRecords( null, null, false );
       // With no records, the id stays 1 and the delete's InvalidRecordIDException is caught below.
-      int oldest = 1;
+      int lowest = 1;
       int next = 1;
       boolean init = true;
       while ( enm.hasNextElement() )
@@ -218,7 +218,7 @@ public class ScoreStore
           next = enm.nextRecordId();
           if ( init )
           {
-            oldest = next;
+            lowest = next;
             init = false;
           }
         }
@@ -228,9 +228,9 @@ public class ScoreStore
         }
         try
         {
-          if ( deserialize( store.getRecord( oldest ) ).getScore() > deserialize( store.getRecord( next ) ).getScore() )
+          if ( deserialize( store.getRecord( lowest ) ).getScore() > deserialize( store.getRecord( next ) ).getScore() )
           {
-            oldest = next;
+            lowest = next;
           }
         }
         catch ( InvalidRecordIDException ex )
@@ -246,7 +246,7 @@ public class ScoreStore
           ex.printStackTrace();
         }
       }
-      store.deleteRecord( oldest );
+      store.deleteRecord( lowest );
     }
     catch ( RecordStoreNotOpenException ex )
     {
@@ -282,7 +282,7 @@ public class ScoreStore
     // and new scores.
     if ( loadAll().length > 1 )
     {
-      removeOldest();
+      removeLowest();
     }
     close();
   }
