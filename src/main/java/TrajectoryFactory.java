@@ -172,38 +172,38 @@ public class TrajectoryFactory
   }
 
   /**
-   * Starts at the origin's vertical middle. dir counts in from the right edge here but from the
-   * left edge in lowerPath. With dir 40 and dy 0, this path ends at (200,320) and lowerPath ends
+   * Starts at the origin's vertical middle. inset counts in from the right edge here but from the
+   * left edge in lowerPath. With inset 40 and dy 0, this path ends at (200,320) and lowerPath ends
    * at (40,320).
    */
-  public static Path diagonalPath( Actor origin, int dir, int dy )
+  public static Path diagonalPath( Actor origin, int inset, int dy )
   {
     return new Path( new Segment[] { new Segment(
         new Point( origin.getScreenX(), origin.getTop() + origin.getHeight() / 2 ),
-        new Point( 240 - dir, 320 - dy ) ) } );
+        new Point( 240 - inset, 320 - dy ) ) } );
   }
 
-  public static Path diagonalPathOffset( Actor origin, int dir, int dy )
+  public static Path diagonalPathOffset( Actor origin, int inset, int dy )
   {
     return new Path( new Segment[] { new Segment(
         new Point( origin.getScreenX() + 10, origin.getTop() + origin.getHeight() / 2 - 5 ),
-        new Point( 240 - dir, 320 - dy ) ) } );
+        new Point( 240 - inset, 320 - dy ) ) } );
   }
 
-  public static Path lowerPath( Actor origin, int dir, int dy )
+  public static Path lowerPath( Actor origin, int inset, int dy )
   {
     return new Path( new Segment[] { new Segment(
         new Point( origin.getScreenX(), origin.getTop() + origin.getHeight() / 2 ),
-        new Point( dir, 320 - dy ) ) } );
+        new Point( inset, 320 - dy ) ) } );
   }
 
   /**
    * Drops straight to the bottom edge, y 320.
    */
-  public static Path columnPath( Actor origin, int dir )
+  public static Path columnPath( Actor origin, int dx )
   {
     return new Path( new Segment[] { new Segment(
-        new Point( origin.getScreenX() - origin.getWidth() / 2 + dir, origin.getTop() + origin.getHeight() / 2 ),
-        new Point( origin.getScreenX() - origin.getWidth() / 2 + dir, 320 ) ) } );
+        new Point( origin.getScreenX() - origin.getWidth() / 2 + dx, origin.getTop() + origin.getHeight() / 2 ),
+        new Point( origin.getScreenX() - origin.getWidth() / 2 + dx, 320 ) ) } );
   }
 }
